@@ -1,0 +1,129 @@
+package com.sydedex.came.scenes.addhome;
+
+import android.support.design.widget.TextInputEditText;
+import android.support.design.widget.TextInputLayout;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.sydedex.came.R;
+
+/**
+ * Wires the activity's views and forwards click, editor-action and text-change events to its
+ * methods; unbind clears every reference and listener set here.
+ */
+public class AddHomeActivity_ViewBinding implements Unbinder {
+  private AddHomeActivity target;
+
+  private View view2131558584;
+
+  private View view2131558585;
+
+  private View view2131558575;
+
+  private TextWatcher view2131558575TextWatcher;
+
+  private View view2131558571;
+
+  public AddHomeActivity_ViewBinding(AddHomeActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  /**
+   * Each findRequiredView throws if its id is absent from the layout, so all five ids must exist
+   * there.
+   */
+  public AddHomeActivity_ViewBinding(final AddHomeActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.btnAddHomeAccept, "field 'btnAddHomeAccept' and method 'btnAddHomeAcceptClicked'");
+    target.btnAddHomeAccept = Utils.castView(view, R.id.btnAddHomeAccept, "field 'btnAddHomeAccept'", ImageButton.class);
+    view2131558584 = view;
+    // Drops rapid repeat taps, so a double tap does not save twice or open the scanner twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.btnAddHomeAcceptClicked();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btnScan, "field 'btnScan' and method 'btnScanClicked'");
+    target.btnScan = Utils.castView(view, R.id.btnScan, "field 'btnScan'", Button.class);
+    view2131558585 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.btnScanClicked();
+      }
+    });
+    target.txtChannelName = Utils.findRequiredViewAsType(source, R.id.txtChannelName, "field 'txtChannelName'", TextInputLayout.class);
+    view = Utils.findRequiredView(source, R.id.etChannelName, "field 'etChannelName', method 'channelEditorAction', and method 'onTextChanged'");
+    target.etChannelName = Utils.castView(view, R.id.etChannelName, "field 'etChannelName'", TextInputEditText.class);
+    view2131558575 = view;
+    ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+      @Override
+      public boolean onEditorAction(TextView p0, int p1, KeyEvent p2) {
+        // p1 is the IME action id; the activity's return value decides whether the event is
+        // consumed.
+        return target.channelEditorAction(p1);
+      }
+    });
+    // Kept in a field so unbind can remove this exact watcher instance. Only onTextChanged
+    // forwards to the activity.
+    view2131558575TextWatcher = new TextWatcher() {
+      @Override
+      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
+        target.onTextChanged(p0);
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence p0, int p1, int p2, int p3) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable p0) {
+      }
+    };
+    ((TextView) view).addTextChangedListener(view2131558575TextWatcher);
+    view = Utils.findRequiredView(source, R.id.btnBack, "method 'btnBlackClicked'");
+    view2131558571 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.btnBlackClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    AddHomeActivity target = this.target;
+    // A second unbind throws rather than silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnAddHomeAccept = null;
+    target.btnScan = null;
+    target.txtChannelName = null;
+    target.etChannelName = null;
+
+    view2131558584.setOnClickListener(null);
+    view2131558584 = null;
+    view2131558585.setOnClickListener(null);
+    view2131558585 = null;
+    ((TextView) view2131558575).setOnEditorActionListener(null);
+    ((TextView) view2131558575).removeTextChangedListener(view2131558575TextWatcher);
+    view2131558575TextWatcher = null;
+    view2131558575 = null;
+    view2131558571.setOnClickListener(null);
+    view2131558571 = null;
+  }
+}
