@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import butterknife.OnEditorAction;
 import butterknife.OnTextChanged;
 
+import com.devspark.robototextview.style.RobotoTypefaceSpan;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -116,7 +117,7 @@ public class AddHomeActivity extends AppCompatActivity {
 
             String spannable = getString(R.string.code_scanned);
 
-            com.b.a.b.a_2 span = new com.b.a.b.a_2(this, 6);
+            RobotoTypefaceSpan span = new RobotoTypefaceSpan(this, 6);
             Spannable s = new SpannableString(spannable);
             s.setSpan(span, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             btnScan.setText(s);
@@ -132,7 +133,7 @@ public class AddHomeActivity extends AppCompatActivity {
 
             String spannable = getString(R.string.scan_code);
 
-            com.b.a.b.a_2 span = new com.b.a.b.a_2(this, 6);
+            RobotoTypefaceSpan span = new RobotoTypefaceSpan(this, 6);
             Spannable s = new SpannableString(spannable);
             s.setSpan(span, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             btnScan.setText(s);
@@ -270,7 +271,7 @@ public class AddHomeActivity extends AppCompatActivity {
             // the barcode reader returns the scanned code with result code 0
             if (resultCode == 0 && data != null){
                 Barcode qrcode = data.getParcelableExtra("Barcode");
-                String pinValue = qrcode.d_3;
+                String pinValue = qrcode.displayValue;
                 parseQrCode(pinValue);
             }
         }

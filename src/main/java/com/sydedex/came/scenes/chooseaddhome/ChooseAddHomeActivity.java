@@ -78,7 +78,7 @@ public class ChooseAddHomeActivity extends AppCompatActivity {
     private void setupRecyclerView(){
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvBlinds.setLayoutManager(layoutManager);
-        rvBlinds.a(new SpaceItemDecoration(0,10,0,10));
+        rvBlinds.addItemDecoration(new SpaceItemDecoration(0,10,0,10));
 
         adapter = new ChooseHomeAdapter(this, blinds);
         adapter.setOnItemClickListener(itemClickListener);

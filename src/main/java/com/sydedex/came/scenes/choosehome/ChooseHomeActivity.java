@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.sydedex.came.R;
 import com.sydedex.came.base.listener.OnItemClickListener;
 import com.sydedex.came.models.Blind;
-import com.sydedex.came.widget.SpaceItemDecoration;
+import com.sydedex.came.decoration.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class ChooseHomeActivity extends AppCompatActivity {
         LinearLayoutManager linearLayoutManager =
                 new LinearLayoutManager(ChooseHomeActivity.this, LinearLayoutManager.VERTICAL, false);
         rvBlinds.setLayoutManager(linearLayoutManager);
-        rvBlinds.a(new SpaceItemDecoration(0, 10, 0, 10));
+        rvBlinds.addItemDecoration(new SpaceItemDecoration(0, 10, 0, 10));
         adapter = new ChooseHomeAdapter(ChooseHomeActivity.this, items);
         adapter.setOnItemClickListener(itemClickListener);
         rvBlinds.setAdapter(adapter);

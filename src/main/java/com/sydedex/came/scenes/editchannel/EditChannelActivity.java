@@ -219,9 +219,9 @@ public class EditChannelActivity extends AppCompatActivity {
     void onDeleteClicked() {
         AlertDialog.Builder builder = new AlertDialog.Builder(EditChannelActivity.this,
                 R.style.MyAlertDialogStyle);
-        builder.a(getString(R.string.settings_warning));
-        builder.b(getString(R.string.delete));
-        builder.a(getString(R.string.ok), new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(R.string.settings_warning));
+        builder.setMessage(getString(R.string.delete));
+        builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Only confirming the dialog returns a delete result. The name sent back is the
@@ -237,9 +237,9 @@ public class EditChannelActivity extends AppCompatActivity {
                 finish();
             }
         });
-        builder.b(getString(R.string.cancel), null);
-        builder.a(false);
-        builder.b().show();
+        builder.setNegativeButton(getString(R.string.cancel), null);
+        builder.setCancelable(false);
+        builder.create().show();
     }
 
     @OnClick(R.id.btnEditChannel)
@@ -251,7 +251,7 @@ public class EditChannelActivity extends AppCompatActivity {
         saveChannel();
     }
 
-    @OnClick(R.id.ivBack)
+    @OnClick(R.id.btnBack)
     void onBackClicked() {
         // Leaves without setResult, so the caller gets RESULT_CANCELED.
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);

@@ -110,9 +110,9 @@ public class EditHomeActivity extends AppCompatActivity {
 
     private void showDeleteDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyAlertDialogStyle);
-        builder.a(getString(R.string.settings_warning));
-        builder.b(getString(R.string.delete));
-        builder.a(getString(R.string.ok), new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(R.string.settings_warning));
+        builder.setMessage(getString(R.string.delete));
+        builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 List<Blind> blindList = BlindStorage.loadBlinds(EditHomeActivity.this);
@@ -134,9 +134,9 @@ public class EditHomeActivity extends AppCompatActivity {
                 }
             }
         });
-        builder.b(getString(R.string.cancel), null);
-        builder.a(false);
-        builder.b().show();
+        builder.setNegativeButton(getString(R.string.cancel), null);
+        builder.setCancelable(false);
+        builder.create().show();
     }
 
     @Override

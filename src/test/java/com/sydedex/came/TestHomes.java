@@ -1,0 +1,57 @@
+package com.sydedex.came;
+
+import android.content.Context;
+
+import com.sydedex.came.models.Blind;
+import com.sydedex.came.models.Channel;
+import com.sydedex.came.mqtt.MqttManager;
+import com.sydedex.came.storage.BlindStorage;
+import com.sydedex.came.storage.PreferencesStore;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Test helper: stores homes as a scan and the add-home screen would, and gives each test a fresh
+ * process-wide MqttManager, as a new process would have.
+ */
+public final class TestHomes {
+    public static final String BROKER = "tcp://127.0.0.1:1883";
+
+    public static Blind home(String name, String macId, String... channels) {
+        Blind blind = new Blind();
+        blind.setName(name);
+        blind.setMacId(macId);
+        blind.setGeneralChannelName("General");
+        blind.setGeneralChannel(new Channel("General"));
+        for (String channel : channels) {
+            blind.getChannels().add(channel);
+            blind.getChannelList().add(new Channel(channel));
+        }
+        return blind;
+    }
+
+    public static List<Blind> store(String serverUrl, Blind... homes) {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferencesStore.setServerUrl(context, serverUrl);
+        PreferencesStore.setUserName(context, "user");
+        PreferencesStore.setPassword(context, "MQTT_PASSWORD_PLACEHOLDER");
+        List<Blind> blinds = new ArrayList<>();
+        for (Blind home : homes) {
+            blinds.add(home);
+        }
+        BlindStorage.saveBlinds(context, blinds);
+        return blinds;
+    }
+
+    public static void resetMqttManager() throws Exception {
+        Field instance = MqttManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        MqttManager.clearMessageWaiting();
+        Start.bindMqttService();
+    }
+}
