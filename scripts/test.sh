@@ -4,5 +4,5 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 mosquitto -c broker/mosquitto.conf &
 broker=$!
-trap 'kill $broker' EXIT
+trap 'kill $broker 2>/dev/null || true' EXIT
 mvn -B test

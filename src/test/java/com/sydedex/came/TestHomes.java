@@ -1,6 +1,8 @@
 package com.sydedex.came;
 
 import android.content.Context;
+import android.os.Looper;
+import android.view.View;
 
 import com.sydedex.came.models.Blind;
 import com.sydedex.came.models.Channel;
@@ -9,13 +11,14 @@ import com.sydedex.came.storage.BlindStorage;
 import com.sydedex.came.storage.PreferencesStore;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Test helper: stores homes as a scan and the add-home screen would, and gives each test a fresh
+ * Test helper: taps views, stores homes as a scan and the add-home screen would, and gives each test a fresh
  * process-wide MqttManager, as a new process would have.
  */
 public final class TestHomes {
@@ -45,6 +48,12 @@ public final class TestHomes {
         }
         BlindStorage.saveBlinds(context, blinds);
         return blinds;
+    }
+
+    /** Taps a view and lets the main looper run, as ButterKnife's tap debouncing needs. */
+    public static void click(View view) {
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void resetMqttManager() throws Exception {

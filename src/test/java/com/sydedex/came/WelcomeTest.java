@@ -21,7 +21,7 @@ public class WelcomeTest {
     @Test
     public void withoutHomeTheLauncherLeadsToAddHome() {
         WelcomeActivity welcome = Robolectric.setupActivity(WelcomeActivity.class);
-        welcome.findViewById(R.id.btnAddHome).performClick();
+        TestHomes.click(welcome.findViewById(R.id.btnAddHome));
 
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(AddHomeActivity.class.getName(), next.getComponent().getClassName());
