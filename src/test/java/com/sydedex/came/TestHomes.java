@@ -1,12 +1,15 @@
 package com.sydedex.came;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.android.gms.vision.barcode.Barcode;
 import com.sydedex.came.models.Blind;
 import com.sydedex.came.models.Channel;
 import com.sydedex.came.mqtt.MqttManager;
+import com.sydedex.came.scenes.addhome.AddHomeActivity;
 import com.sydedex.came.storage.BlindStorage;
 import com.sydedex.came.storage.PreferencesStore;
 
@@ -23,6 +26,8 @@ import java.util.List;
  */
 public final class TestHomes {
     public static final String BROKER = "tcp://127.0.0.1:1883";
+    /** A port of this machine where no broker listens: the main screen stays disconnected. */
+    public static final String NO_BROKER = "tcp://127.0.0.1:1";
 
     public static Blind home(String name, String macId, String... channels) {
         Blind blind = new Blind();
@@ -54,6 +59,15 @@ public final class TestHomes {
     public static void click(View view) {
         view.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the add-home screen a scanned code, as the scanner returns it. */
+    public static void scanned(AddHomeActivity add, String code) {
+        Barcode barcode = new Barcode();
+        barcode.displayValue = code;
+        click(add.findViewById(R.id.btnScan));
+        Intent scan = Shadows.shadowOf(add).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(add).receiveResult(scan, 0, new Intent().putExtra("Barcode", barcode));
     }
 
     public static void resetMqttManager() throws Exception {

@@ -16,7 +16,6 @@ import android.view.SurfaceView;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.google.android.gms.vision.barcode.Barcode;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -67,14 +66,6 @@ public class AddHomeTest {
         return frame;
     }
 
-    private static void scanned(AddHomeActivity add, String code) {
-        Barcode barcode = new Barcode();
-        barcode.displayValue = code;
-        TestHomes.click(add.findViewById(R.id.btnScan));
-        Intent scan = shadowOf(add).getNextStartedActivityForResult().intent;
-        shadowOf(add).receiveResult(scan, 0, new Intent().putExtra("Barcode", barcode));
-    }
-
     @Test
     public void scanningAHomesCodeAndNamingItSavesTheHomeAndOpensTheMainScreen() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
@@ -122,7 +113,7 @@ public class AddHomeTest {
     @Test
     public void fromSettingsTheNewHomeReturnsToSettings() {
         AddHomeActivity add = open(true);
-        scanned(add, CODE);
+        TestHomes.scanned(add, CODE);
         ((EditText) add.findViewById(R.id.etChannelName)).setText("Office");
         TestHomes.click(add.findViewById(R.id.btnAddHomeAccept));
 
@@ -143,7 +134,7 @@ public class AddHomeTest {
         for (String code : codes) {
             AddHomeActivity add = open(false);
             ShadowAlertDialog.reset();
-            scanned(add, code);
+            TestHomes.scanned(add, code);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertNotNull(code, dialog);
             assertEquals(app.getString(R.string.qr_not_valid), shadowOf(dialog).getMessage().toString());
@@ -158,7 +149,7 @@ public class AddHomeTest {
     @Test
     public void acceptWithoutANameSavesNothing() {
         AddHomeActivity add = open(false);
-        scanned(add, CODE);
+        TestHomes.scanned(add, CODE);
         ((EditText) add.findViewById(R.id.etChannelName)).setText("   ");
         TestHomes.click(add.findViewById(R.id.btnAddHomeAccept));
 

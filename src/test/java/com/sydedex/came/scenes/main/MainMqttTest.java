@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.sydedex.came.R;
 import com.sydedex.came.TestHomes;
 import com.sydedex.came.models.Blind;
+import com.sydedex.came.scenes.choosehome.ChooseHomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -70,7 +73,7 @@ public class MainMqttTest {
     private Process start(String... command) throws Exception {
         Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.INHERIT).start();
         processes.add(process);
-        Thread.sleep(500);
+        Thread.sleep(1000);
         return process;
     }
 
@@ -81,7 +84,7 @@ public class MainMqttTest {
         Blind home = TestHomes.home("Beach house", "A1B2C3", "Living room", "Kitchen");
         home.setP2Checked(true);
         home.setFavChecked(true);
-        TestHomes.store(serverUrl, home);
+        TestHomes.store(serverUrl, home, TestHomes.home("Office", "D4E5F6"));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         return main;
     }
@@ -145,6 +148,29 @@ public class MainMqttTest {
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         TestHomes.click(main.findViewById(R.id.btnFav));
         assertEquals("Publish/A1B2C3/ z002vt", nextCommand());
+    }
+
+    @Test
+    public void choosingAnotherHomeShowsItAndListensToItsModule() throws Exception {
+        openMain(TestHomes.BROKER, true);
+        awaitConnected();
+        nextCommand();
+
+        TestHomes.click(main.findViewById(R.id.txtChannelName));
+        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+        ChooseHomeActivity choose = Robolectric.buildActivity(ChooseHomeActivity.class, request.intent).setup().get();
+        RecyclerView rows = choose.findViewById(R.id.rvBlinds);
+        assertEquals(2, rows.getChildCount());
+        assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.ivChannelSelected).getVisibility());
+        assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.ivChannelSelected).getVisibility());
+        TestHomes.click(rows.getChildAt(1));
+        assertTrue(choose.isFinishing());
+
+        shadowOf(main).receiveResult(request.intent, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertEquals("Office", ((TextView) main.findViewById(R.id.txtChannelName)).getText().toString());
+        assertEquals(main.getString(R.string.no_signal), noSignalText());
+        assertEquals("Publish/D4E5F6/ r000", nextCommand());
+        await(() -> main.findViewById(R.id.ivModule) != null && !connectFailed());
     }
 
     @Test
