@@ -53,7 +53,8 @@ public class MqttManager {
         return instance;
     }
 
-    // Only one publish is sent at a time; the flag is cleared when a message arrives.
+    // Only one publish is sent at a time; the flag is cleared when a message arrives or the publish
+    // fails.
     private static boolean messageWaiting;
 
     public static void clearMessageWaiting() {
@@ -179,8 +180,8 @@ public class MqttManager {
         if (this.isConnected()) {
             Log.d(MqttManager.class.getSimpleName(), "mMessageWaiting " + messageWaiting);
             if (!messageWaiting) {
-                // Set before sending, so a publish that fails or gets no reply keeps blocking
-                // later publishes until some message arrives.
+                // Set before sending, so a publish that gets no reply keeps blocking later
+                // publishes until some message arrives or clearMessageWaiting is called.
                 messageWaiting = true;
                 // String.getBytes uses the platform default charset, which is UTF-8 on Android.
                 byte[] encodedPayload = message.getBytes();
@@ -199,12 +200,14 @@ public class MqttManager {
 
                         @Override
                         public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+                            clearMessageWaiting();
                             if (MqttManager.this.listener != null) {
                                 MqttManager.this.listener.onPublishFailed(asyncActionToken, exception);
                             }
                         }
                     });
                 } catch (MqttException e) {
+                    clearMessageWaiting();
                     e.printStackTrace();
                 }
             }

@@ -64,6 +64,14 @@ public class BlindStorage {
             e.printStackTrace();
         }
         finally {
+            // Releases the file on the error paths too; after a successful read it is closed already.
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             return blindList;
         }
     }

@@ -15,10 +15,10 @@ import com.sydedex.came.models.Channel;
 public class ButtonViews {
     /**
      * Maps 1 home, 2 blinds, 3 light, 4 estor, 5 awning, 6 garage to the "active" status icons;
-     * any other value returns 1 unchanged.
+     * any other value returns 0, which shows no icon.
      */
     public static int getStatusIcon(int image) {
-        int imageId = 1;
+        int imageId = 0;
 
         if (image == 1) {
             imageId = R.drawable.icon_home_status_active;

@@ -275,9 +275,6 @@ public class AddHomeActivity extends AppCompatActivity {
                 parseQrCode(pinValue);
             }
         }
-        else {
-            super.onActivityResult(requestCode, resultCode, data);
-        }
 
         super.onActivityResult(requestCode, resultCode, data);
     }

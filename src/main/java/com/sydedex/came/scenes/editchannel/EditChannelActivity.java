@@ -58,9 +58,13 @@ public class EditChannelActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_channel);
         ButterKnife.bind(this);
-        // Defaults are image 1, not general and index 0. The name extra may be absent.
+        // Defaults are image 1, not general and index 0. The name extra may be absent, which
+        // gives an empty name.
         channelType = getIntent().getIntExtra("edit_channel_image", 1);
         channelName = getIntent().getStringExtra("edit_channel_name");
+        if (channelName == null) {
+            channelName = "";
+        }
         general = getIntent().getBooleanExtra("edit_channel_general", false);
         channelIndex = getIntent().getIntExtra("edit_channel_index", 0);
         updateViews();

@@ -171,6 +171,8 @@ public class EditHomeActivity extends AppCompatActivity {
                 blind.getChannels().add(channel.getName());
                 blind.getChannelList().add(channel);
                 BlindStorage.saveBlinds(this, blindList);
+                // The name typed but not yet saved stays in the field.
+                blind.setName(etChannelName.getText().toString());
                 refreshViews();
             }
         } else if (requestCode == 6) {
@@ -198,6 +200,7 @@ public class EditHomeActivity extends AppCompatActivity {
                     blind.getChannels().set(channelIndex, name);
                 }
                 BlindStorage.saveBlinds(this, blindList);
+                blind.setName(etChannelName.getText().toString());
                 refreshViews();
             }
         }

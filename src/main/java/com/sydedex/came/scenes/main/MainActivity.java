@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements MqttCallbacks {
     private boolean generalSelected = false;
     private boolean connected = false;
     private ChannelPagerAdapter pagerAdapter;
-    private String macId;
+    private String macId = "";
 
     private MqttManager mqttManager;
 

@@ -196,4 +196,13 @@ public class EditHomeTest {
         assertEquals("Whole house", stored(0).getGeneralChannel().getName());
         assertEquals(1, stored(0).getChannels().size());
     }
+
+    @Test
+    public void editChannelOpensWithAnEmptyNameWhenNoneIsGiven() {
+        EditChannelActivity channel = Robolectric.buildActivity(EditChannelActivity.class,
+                new Intent(app, EditChannelActivity.class)).setup().get();
+        assertEquals("", ((EditText) channel.findViewById(R.id.etChannelName)).getText().toString());
+        TestHomes.click(channel.findViewById(R.id.btnEditChannel));
+        assertTrue(!channel.isFinishing());
+    }
 }

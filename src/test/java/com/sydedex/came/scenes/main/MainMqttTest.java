@@ -200,6 +200,19 @@ public class MainMqttTest {
         assertEquals(null, seenAtBroker.poll(1, TimeUnit.SECONDS));
     }
 
+    @Test
+    public void withNoStoredHomeTheMainScreenConnectsAndPollsWithoutCrashing() throws Exception {
+        TestHomes.store(TestHomes.BROKER);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+            return !seenAtBroker.isEmpty();
+        });
+        assertEquals("Publish// r000", nextCommand());
+        // With no module id, a tap sends nothing.
+        TestHomes.click(main.findViewById(R.id.btnUp));
+    }
+
     private boolean connectFailed() {
         return shadowOf(((android.widget.ImageView) main.findViewById(R.id.ivModule)).getDrawable())
                 .getCreatedFromResId() == R.drawable.icon_module_disconnected;

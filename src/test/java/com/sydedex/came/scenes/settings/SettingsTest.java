@@ -1,6 +1,7 @@
 package com.sydedex.came.scenes.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,18 @@ public class SettingsTest {
 
         TestHomes.click(settings.findViewById(R.id.btnBack));
         assertEquals(2, shadowOf(settings).getResultIntent().getIntExtra("main_settings_index_result", -1));
+    }
+
+    @Test
+    public void aChannelWithAnUnknownIconIsListedWithoutOne() {
+        Blind home = TestHomes.home("Beach house", "A1B2C3", "Living room");
+        home.getChannelList().get(0).setSelectedImage(0);
+        TestHomes.store(TestHomes.NO_BROKER, home);
+        LinearLayout rows = openSettings(0).findViewById(R.id.llChannels);
+        assertEquals(2, rows.getChildCount());
+        TextView row = rows.getChildAt(1).findViewById(R.id.txtChannelName);
+        assertEquals("Living room", row.getText().toString());
+        assertNull(row.getCompoundDrawables()[0]);
     }
 
     @Test
