@@ -64,7 +64,8 @@ public class BlindStorage {
             e.printStackTrace();
         }
         finally {
-            // Releases the file on the error paths too; after a successful read it is closed already.
+            // Releases the file on the error paths too; after a successful read it is closed
+            // already.
             if (fis != null) {
                 try {
                     fis.close();
