@@ -10,8 +10,7 @@ import android.content.SharedPreferences.Editor;
 public class PreferencesStore {
 
     public static String getServerUrl(Context context) {
-        String string = getString2(context, "preferences server url");
-        return string;
+        return getString(context, "preferences server url");
     }
 
     public static void setServerUrl(Context context, String value) {
@@ -22,14 +21,13 @@ public class PreferencesStore {
      * commit writes synchronously and blocks the caller; its success result is ignored.
      */
     private static void putString(Context context, String preference, String value) {
-        Editor editor = edit2(context);
+        Editor editor = edit(context);
         editor.putString(preference, value);
         editor.commit();
     }
 
     public static String getUserName(Context context) {
-        String string = getString2(context, "preferences user name");
-        return string;
+        return getString(context, "preferences user name");
     }
 
     public static void setUserName(Context context, String value) {
@@ -37,22 +35,21 @@ public class PreferencesStore {
     }
 
     public static String getPassword(Context context) {
-        String string = getString2(context, "preferences password");
-        return string;
+        return getString(context, "preferences password");
     }
 
     public static void setPassword(Context context, String value) {
         putString(context, "preferences password", value);
     }
 
-    private static Editor edit2(Context context) {
+    private static Editor edit(Context context) {
         return getPreferences(context).edit();
     }
 
     /**
      * Unset keys read as an empty string, so callers never receive null.
      */
-    private static String getString2(Context context, String preference) {
+    private static String getString(Context context, String preference) {
         return getPreferences(context).getString(preference, "");
     }
 
