@@ -91,7 +91,6 @@ public class Blind$$Parcelable implements Parcelable, ParcelWrapper<Blind> {
     }
 
     public static Blind read(Parcel parcel, IdentityCollection identityMap) {
-        boolean checkedValue = true;
         int identity = parcel.readInt();
         if(identityMap.containsKey(identity)) {
             if(identityMap.isReserved(identity)) {
@@ -142,7 +141,7 @@ public class Blind$$Parcelable implements Parcelable, ParcelWrapper<Blind> {
             blind.setGeneralChannel(Channel$$Parcelable.read(parcel, identityMap));
             blind.setGeneralChannelName(parcel.readString());
             // Only exactly 1 reads as true; 0 or any other value gives false.
-            blind.setFavChecked(parcel.readInt() == 1?checkedValue:false);
+            blind.setFavChecked(parcel.readInt() == 1);
             return blind;
         }
     }

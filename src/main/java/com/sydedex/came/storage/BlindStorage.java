@@ -96,8 +96,7 @@ public class BlindStorage {
     public static void clearBlindsFile(Context context) {
         try {
             FileOutputStream fos = context.openFileOutput("blindfile.txt", Context.MODE_PRIVATE);
-            String string = "";
-            fos.write(string.getBytes());
+            fos.write("".getBytes());
             fos.close();
         }
         catch (FileNotFoundException e) {

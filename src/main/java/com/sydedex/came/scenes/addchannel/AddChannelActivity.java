@@ -16,7 +16,6 @@ import butterknife.OnEditorAction;
 import butterknife.OnTextChanged;
 
 import com.sydedex.came.R;
-import com.sydedex.came.models.Channel;
 import com.sydedex.came.storage.ButtonViews;
 
 /**
@@ -69,9 +68,6 @@ public class AddChannelActivity extends AppCompatActivity {
     private void submitChannel() {
         String title = etChannelName.getText().toString().trim();
         if (selectedType > 0 && title.length() > 0) {
-            final Channel channel = new Channel(title);
-            channel.setSelectedImage(selectedType);
-            
             Intent data = new Intent();
             data.putExtra("add_channel_name_result", title);
             data.putExtra("add_channel_image_result", selectedType);
