@@ -11,8 +11,7 @@ import org.parceler.Parcel;
  * in one fixed order. A new field must go into both methods at the same position.
  */
 @Parcel
-public
-class Blind implements Serializable {
+public class Blind implements Serializable {
     /**
      * Both lists start empty, but the setters accept null. The parcel format keeps a null list as
      * null on read.

@@ -9,8 +9,7 @@ import org.parceler.Parcel;
  * different icons are therefore equal in sets and in list lookups.
  */
 @Parcel
-public
-class Channel implements Serializable {
+public class Channel implements Serializable {
     String name;
     /**
      * Defaults to 1, the value AddChannelActivity uses for the home icon type.
@@ -22,7 +21,7 @@ class Channel implements Serializable {
     }
 
     @Override
-            public boolean equals(final Object o) {
+    public boolean equals(final Object o) {
         if (this == o) return true;
         if (!(o instanceof Channel)) return false;
 
@@ -40,7 +39,7 @@ class Channel implements Serializable {
     }
 
     @Override
-                public int hashCode() {
+    public int hashCode() {
         return name.hashCode();
     }
 

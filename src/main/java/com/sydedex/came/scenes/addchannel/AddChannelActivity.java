@@ -90,7 +90,7 @@ public class AddChannelActivity extends AppCompatActivity {
     }
 
     @OnEditorAction(R.id.etChannelName)
-                protected boolean channelEditorAction(int id) {
+    protected boolean channelEditorAction(int id) {
         boolean retVal = false;
         // Only Done is handled here. Returning false for other actions leaves them to the default
         // editor handling.
@@ -108,7 +108,7 @@ public class AddChannelActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.btnAddChannel)
-        void onAddClicked() {
+    void onAddClicked() {
         // Hide the soft keyboard.
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(etChannelName.getWindowToken(), 0);
@@ -122,7 +122,7 @@ public class AddChannelActivity extends AppCompatActivity {
      * button, so exactly one type appears selected.
      */
     @OnClick(R.id.ivAwning)
-        void onAwningClicked() {
+    void onAwningClicked() {
         selectedType = 5;
         ButtonViews.setHomeButtonState(this, ivHome, false);
         ButtonViews.setBlindsButtonState(this, ivBlinds, false);
@@ -134,7 +134,7 @@ public class AddChannelActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.btnBack)
-        void onBackClicked() {
+    void onBackClicked() {
         // Hide the soft keyboard.
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(etChannelName.getWindowToken(), 0);
@@ -142,7 +142,7 @@ public class AddChannelActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.ivBlinds)
-        void onBlindsClicked() {
+    void onBlindsClicked() {
         selectedType = 2;
         ButtonViews.setHomeButtonState(this, ivHome, false);
         ButtonViews.setBlindsButtonState(this, ivBlinds, true);
@@ -167,7 +167,7 @@ public class AddChannelActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.ivEstor)
-        void onEstorClicked() {
+    void onEstorClicked() {
         selectedType = 4;
         ButtonViews.setHomeButtonState(this, ivHome, false);
         ButtonViews.setBlindsButtonState(this, ivBlinds, false);
@@ -179,7 +179,7 @@ public class AddChannelActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.ivGarage)
-        void onGarageClicked() {
+    void onGarageClicked() {
         selectedType = 6;
         ButtonViews.setHomeButtonState(this, ivHome, false);
         ButtonViews.setBlindsButtonState(this, ivBlinds, false);
@@ -191,7 +191,7 @@ public class AddChannelActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.ivHome)
-        void onHomeClicked() {
+    void onHomeClicked() {
         selectedType = 1;
         ButtonViews.setHomeButtonState(this, ivHome, true);
         ButtonViews.setBlindsButtonState(this, ivBlinds, false);
@@ -203,7 +203,7 @@ public class AddChannelActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.ivLight)
-        void onLightClicked() {
+    void onLightClicked() {
         selectedType = 3;
         ButtonViews.setHomeButtonState(this, ivHome, false);
         ButtonViews.setBlindsButtonState(this, ivBlinds, false);
@@ -218,7 +218,7 @@ public class AddChannelActivity extends AppCompatActivity {
      * Runs on every edit, so the add button follows the name as it is typed.
      */
     @OnTextChanged(R.id.etChannelName)
-                protected void onTextChanged(CharSequence text) {
+    protected void onTextChanged(CharSequence text) {
         updateAddButton();
     }
 }
