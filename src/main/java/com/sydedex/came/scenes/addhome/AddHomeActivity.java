@@ -24,6 +24,8 @@ import butterknife.OnEditorAction;
 import butterknife.OnTextChanged;
 
 import com.devspark.robototextview.style.RobotoTypefaceSpan;
+import com.devspark.robototextview.util.RobotoTypefaceManager;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -59,13 +61,13 @@ public class AddHomeActivity extends AppCompatActivity {
      * An empty scan, malformed JSON or a missing key shows the invalid-code dialog and leaves the
      * earlier state unchanged.
      */
-    private void parseQrCode(String pinCode) {
-        if (pinCode != null && pinCode.length() > 0) {
+    private void parseQrCode(String qrCode) {
+        if (qrCode != null && qrCode.length() > 0) {
             Gson gson = new Gson();
             Type stringStringMap = new TypeToken<HashMap<String, String>>() {
             }.getType();
             try {
-                Map<String, String> map = gson.fromJson(pinCode, stringStringMap);
+                Map<String, String> map = gson.fromJson(qrCode, stringStringMap);
                 String url = map.get("url");
                 String username = map.get("username");
                 // password is hardcoded
@@ -108,34 +110,34 @@ public class AddHomeActivity extends AppCompatActivity {
     private void setScanButtonState(boolean done){
         if (done){
             // setBackground exists only from API 16, so older devices need setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 btnScan.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.button_scanner_done));
             }
             else {
                 btnScan.setBackground(ContextCompat.getDrawable(this, R.drawable.button_scanner_done));
             }
 
-            String spannable = getString(R.string.code_scanned);
+            String label = getString(R.string.code_scanned);
 
-            RobotoTypefaceSpan span = new RobotoTypefaceSpan(this, 6);
-            Spannable s = new SpannableString(spannable);
-            s.setSpan(span, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            RobotoTypefaceSpan span = new RobotoTypefaceSpan(this, RobotoTypefaceManager.Typeface.ROBOTO_MEDIUM);
+            Spannable s = new SpannableString(label);
+            s.setSpan(span, 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             btnScan.setText(s);
             btnScan.setTextColor(ContextCompat.getColor(this, R.color.principal_actions));
         }
         else{
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 btnScan.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.button_scanner));
             }
             else {
                 btnScan.setBackground(ContextCompat.getDrawable(this, R.drawable.button_scanner));
             }
 
-            String spannable = getString(R.string.scan_code);
+            String label = getString(R.string.scan_code);
 
-            RobotoTypefaceSpan span = new RobotoTypefaceSpan(this, 6);
-            Spannable s = new SpannableString(spannable);
-            s.setSpan(span, 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            RobotoTypefaceSpan span = new RobotoTypefaceSpan(this, RobotoTypefaceManager.Typeface.ROBOTO_MEDIUM);
+            Spannable s = new SpannableString(label);
+            s.setSpan(span, 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             btnScan.setText(s);
             btnScan.setTextColor(ContextCompat.getColor(this, R.color.white));
         }
@@ -216,7 +218,7 @@ public class AddHomeActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.btnBack)
-    void btnBlackClicked() {
+    void btnBackClicked() {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(etChannelName.getWindowToken(), 0);
         finish();
@@ -269,10 +271,10 @@ public class AddHomeActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1){
             // the barcode reader returns the scanned code with result code 0
-            if (resultCode == 0 && data != null){
-                Barcode qrcode = data.getParcelableExtra("Barcode");
-                String pinValue = qrcode.displayValue;
-                parseQrCode(pinValue);
+            if (resultCode == CommonStatusCodes.SUCCESS && data != null){
+                Barcode barcode = data.getParcelableExtra("Barcode");
+                String qrCode = barcode.displayValue;
+                parseQrCode(qrCode);
             }
         }
 

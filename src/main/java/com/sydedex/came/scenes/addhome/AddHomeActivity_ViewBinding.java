@@ -93,12 +93,12 @@ public class AddHomeActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(view2131558575TextWatcher);
-    view = Utils.findRequiredView(source, R.id.btnBack, "method 'btnBlackClicked'");
+    view = Utils.findRequiredView(source, R.id.btnBack, "method 'btnBackClicked'");
     view2131558571 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.btnBlackClicked();
+        target.btnBackClicked();
       }
     });
   }
