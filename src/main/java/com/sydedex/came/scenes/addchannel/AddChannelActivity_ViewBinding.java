@@ -20,16 +20,16 @@ import com.sydedex.came.R;
  */
 public class AddChannelActivity_ViewBinding implements Unbinder {
     private AddChannelActivity target;
-    private View view2131558571;
-    private View view2131558572;
-    private View view2131558577;
-    private View view2131558578;
-    private View view2131558579;
-    private View view2131558580;
-    private View view2131558581;
-    private View view2131558582;
-    private View view2131558575;
-    private TextWatcher view2131558575TextWatcher;
+    private View viewBack;
+    private View viewAddChannel;
+    private View viewHome;
+    private View viewBlinds;
+    private View viewLight;
+    private View viewEstor;
+    private View viewAwning;
+    private View viewGarage;
+    private View viewChannelName;
+    private TextWatcher viewChannelNameTextWatcher;
 
     public AddChannelActivity_ViewBinding(AddChannelActivity target) {
         // Searches from the window's decor view, so this constructor only works after
@@ -45,7 +45,7 @@ public class AddChannelActivity_ViewBinding implements Unbinder {
         // field and the method that needed the view.
         view = Utils.findRequiredView(source, R.id.ivHome, "field 'ivHome' and method 'onHomeClicked'");
         target.ivHome = Utils.castView(view, R.id.ivHome, "field 'ivHome'", ImageButton.class);
-        view2131558577 = view;
+        viewHome = view;
         // DebouncingOnClickListener ignores a click that arrives before the previous one has been
         // handled, so a fast double tap calls the handler once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class AddChannelActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ivBlinds, "field 'ivBlinds' and method 'onBlindsClicked'");
         target.ivBlinds = Utils.castView(view, R.id.ivBlinds, "field 'ivBlinds'", ImageButton.class);
-        view2131558578 = view;
+        viewBlinds = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class AddChannelActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ivLight, "field 'ivLight' and method 'onLightClicked'");
         target.ivLight = Utils.castView(view, R.id.ivLight, "field 'ivLight'", ImageButton.class);
-        view2131558579 = view;
+        viewLight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class AddChannelActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ivEstor, "field 'ivEstor' and method 'onEstorClicked'");
         target.ivEstor = Utils.castView(view, R.id.ivEstor, "field 'ivEstor'", ImageButton.class);
-        view2131558580 = view;
+        viewEstor = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class AddChannelActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ivAwning, "field 'ivAwning' and method 'onAwningClicked'");
         target.ivAwning = Utils.castView(view, R.id.ivAwning, "field 'ivAwning'", ImageButton.class);
-        view2131558581 = view;
+        viewAwning = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class AddChannelActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ivGarage, "field 'ivGarage' and method 'onGarageClicked'");
         target.ivGarage = Utils.castView(view, R.id.ivGarage, "field 'ivGarage'", ImageButton.class);
-        view2131558582 = view;
+        viewGarage = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class AddChannelActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btnAddChannel, "field 'btnAddChannel' and method 'onAddClicked'");
         target.btnAddChannel = Utils.castView(view, R.id.btnAddChannel, "field 'btnAddChannel'", ImageButton.class);
-        view2131558572 = view;
+        viewAddChannel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class AddChannelActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.etChannelName, "field 'etChannelName', method 'channelEditorAction', and method 'onTextChanged'");
         target.etChannelName = Utils.castView(view, R.id.etChannelName, "field 'etChannelName'", TextInputEditText.class);
-        view2131558575 = view;
+        viewChannelName = view;
         ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView p0, int p1, KeyEvent p2) {
@@ -119,7 +119,7 @@ public class AddChannelActivity_ViewBinding implements Unbinder {
         });
         // Only onTextChanged forwards to the activity. The other two callbacks are required by
         // TextWatcher and are left empty.
-        view2131558575TextWatcher = new TextWatcher() {
+        viewChannelNameTextWatcher = new TextWatcher() {
             @Override
             public void afterTextChanged(Editable p0) {
             }
@@ -133,11 +133,11 @@ public class AddChannelActivity_ViewBinding implements Unbinder {
                 target.onTextChanged(p0);
             }
         };
-        ((TextView) view).addTextChangedListener(view2131558575TextWatcher);
+        ((TextView) view).addTextChangedListener(viewChannelNameTextWatcher);
         // btnBack has no field on the activity, only a click handler, so it is only looked up
         // here.
         view = Utils.findRequiredView(source, R.id.btnBack, "method 'onBackClicked'");
-        view2131558571 = view;
+        viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -165,25 +165,25 @@ public class AddChannelActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners drops the views' references to the anonymous handlers, each of
         // which holds the activity.
-        view2131558577.setOnClickListener(null);
-        view2131558577 = null;
-        view2131558578.setOnClickListener(null);
-        view2131558578 = null;
-        view2131558579.setOnClickListener(null);
-        view2131558579 = null;
-        view2131558580.setOnClickListener(null);
-        view2131558580 = null;
-        view2131558581.setOnClickListener(null);
-        view2131558581 = null;
-        view2131558582.setOnClickListener(null);
-        view2131558582 = null;
-        view2131558572.setOnClickListener(null);
-        view2131558572 = null;
-        ((TextView) view2131558575).setOnEditorActionListener(null);
-        ((TextView) view2131558575).removeTextChangedListener(view2131558575TextWatcher);
-        view2131558575TextWatcher = null;
-        view2131558575 = null;
-        view2131558571.setOnClickListener(null);
-        view2131558571 = null;
+        viewHome.setOnClickListener(null);
+        viewHome = null;
+        viewBlinds.setOnClickListener(null);
+        viewBlinds = null;
+        viewLight.setOnClickListener(null);
+        viewLight = null;
+        viewEstor.setOnClickListener(null);
+        viewEstor = null;
+        viewAwning.setOnClickListener(null);
+        viewAwning = null;
+        viewGarage.setOnClickListener(null);
+        viewGarage = null;
+        viewAddChannel.setOnClickListener(null);
+        viewAddChannel = null;
+        ((TextView) viewChannelName).setOnEditorActionListener(null);
+        ((TextView) viewChannelName).removeTextChangedListener(viewChannelNameTextWatcher);
+        viewChannelNameTextWatcher = null;
+        viewChannelName = null;
+        viewBack.setOnClickListener(null);
+        viewBack = null;
     }
 }

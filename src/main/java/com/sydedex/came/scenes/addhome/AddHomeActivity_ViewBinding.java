@@ -23,15 +23,15 @@ import com.sydedex.came.R;
 public class AddHomeActivity_ViewBinding implements Unbinder {
   private AddHomeActivity target;
 
-  private View view2131558584;
+  private View viewAddHomeAccept;
 
-  private View view2131558585;
+  private View viewScan;
 
-  private View view2131558575;
+  private View viewChannelName;
 
-  private TextWatcher view2131558575TextWatcher;
+  private TextWatcher viewChannelNameTextWatcher;
 
-  private View view2131558571;
+  private View viewBack;
 
   public AddHomeActivity_ViewBinding(AddHomeActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -47,7 +47,7 @@ public class AddHomeActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btnAddHomeAccept, "field 'btnAddHomeAccept' and method 'btnAddHomeAcceptClicked'");
     target.btnAddHomeAccept = Utils.castView(view, R.id.btnAddHomeAccept, "field 'btnAddHomeAccept'", ImageButton.class);
-    view2131558584 = view;
+    viewAddHomeAccept = view;
     // Drops rapid repeat taps, so a double tap does not save twice or open the scanner twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class AddHomeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnScan, "field 'btnScan' and method 'btnScanClicked'");
     target.btnScan = Utils.castView(view, R.id.btnScan, "field 'btnScan'", Button.class);
-    view2131558585 = view;
+    viewScan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class AddHomeActivity_ViewBinding implements Unbinder {
     target.txtChannelName = Utils.findRequiredViewAsType(source, R.id.txtChannelName, "field 'txtChannelName'", TextInputLayout.class);
     view = Utils.findRequiredView(source, R.id.etChannelName, "field 'etChannelName', method 'channelEditorAction', and method 'onTextChanged'");
     target.etChannelName = Utils.castView(view, R.id.etChannelName, "field 'etChannelName'", TextInputEditText.class);
-    view2131558575 = view;
+    viewChannelName = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
       public boolean onEditorAction(TextView p0, int p1, KeyEvent p2) {
@@ -78,7 +78,7 @@ public class AddHomeActivity_ViewBinding implements Unbinder {
     });
     // Kept in a field so unbind can remove this exact watcher instance. Only onTextChanged
     // forwards to the activity.
-    view2131558575TextWatcher = new TextWatcher() {
+    viewChannelNameTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onTextChanged(p0);
@@ -92,9 +92,9 @@ public class AddHomeActivity_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable p0) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131558575TextWatcher);
+    ((TextView) view).addTextChangedListener(viewChannelNameTextWatcher);
     view = Utils.findRequiredView(source, R.id.btnBack, "method 'btnBackClicked'");
-    view2131558571 = view;
+    viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,15 +115,15 @@ public class AddHomeActivity_ViewBinding implements Unbinder {
     target.txtChannelName = null;
     target.etChannelName = null;
 
-    view2131558584.setOnClickListener(null);
-    view2131558584 = null;
-    view2131558585.setOnClickListener(null);
-    view2131558585 = null;
-    ((TextView) view2131558575).setOnEditorActionListener(null);
-    ((TextView) view2131558575).removeTextChangedListener(view2131558575TextWatcher);
-    view2131558575TextWatcher = null;
-    view2131558575 = null;
-    view2131558571.setOnClickListener(null);
-    view2131558571 = null;
+    viewAddHomeAccept.setOnClickListener(null);
+    viewAddHomeAccept = null;
+    viewScan.setOnClickListener(null);
+    viewScan = null;
+    ((TextView) viewChannelName).setOnEditorActionListener(null);
+    ((TextView) viewChannelName).removeTextChangedListener(viewChannelNameTextWatcher);
+    viewChannelNameTextWatcher = null;
+    viewChannelName = null;
+    viewBack.setOnClickListener(null);
+    viewBack = null;
   }
 }

@@ -15,7 +15,7 @@ import com.sydedex.came.R;
 public class ChooseAddHomeActivity_ViewBinding implements Unbinder {
   private ChooseAddHomeActivity target;
 
-  private View view2131558588;
+  private View viewAddHome;
 
   public ChooseAddHomeActivity_ViewBinding(ChooseAddHomeActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,7 +28,7 @@ public class ChooseAddHomeActivity_ViewBinding implements Unbinder {
     target.rvBlinds = Utils.findRequiredViewAsType(source, R.id.rvBlinds, "field 'rvBlinds'", RecyclerView.class);
     // Throws if llAddHome is absent from the layout; only its click is bound, with no field.
     view = Utils.findRequiredView(source, R.id.llAddHome, "method 'llAddHomeClicked'");
-    view2131558588 = view;
+    viewAddHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class ChooseAddHomeActivity_ViewBinding implements Unbinder {
 
     target.rvBlinds = null;
 
-    view2131558588.setOnClickListener(null);
-    view2131558588 = null;
+    viewAddHome.setOnClickListener(null);
+    viewAddHome = null;
   }
 }

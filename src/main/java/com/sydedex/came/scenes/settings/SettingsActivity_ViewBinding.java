@@ -17,7 +17,7 @@ import com.sydedex.came.R;
 public class SettingsActivity_ViewBinding implements Unbinder {
     private SettingsActivity target;
 
-    private View view2131558571;
+    private View viewBack;
 
     public SettingsActivity_ViewBinding(SettingsActivity target) {
         // Views are looked up in the whole window, so setContentView must run before binding.
@@ -34,7 +34,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         target.swFav = Utils.findRequiredViewAsType(source, R.id.swFav, "field 'swFav'", Switch.class);
         target.llChannels = Utils.findRequiredViewAsType(source, R.id.llChannels, "field 'llChannels'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.btnBack, "method 'btnBackClicked'");
-        view2131558571 = view;
+        viewBack = view;
         // The debouncing listener ignores a click that comes too soon after another, so one tap
         // finishes the screen once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         target.swFav = null;
         target.llChannels = null;
 
-        view2131558571.setOnClickListener(null);
-        view2131558571 = null;
+        viewBack.setOnClickListener(null);
+        viewBack = null;
     }
 }
