@@ -33,7 +33,7 @@ public class ChooseAddHomeActivity extends AppCompatActivity {
 
     @BindView(R.id.rvBlinds) RecyclerView rvBlinds;
     private ChooseHomeAdapter adapter;
-    private List<ChooseHomeItem> blinds = new ArrayList<>();
+    private List<ChooseHomeItem> items = new ArrayList<>();
 
 
     /**
@@ -54,7 +54,7 @@ public class ChooseAddHomeActivity extends AppCompatActivity {
                 item.setName(blindsList.get(i).getName());
                 item.setSelected(selectedIndex == i);
 
-                blinds.add(item);
+                items.add(item);
             }
         }
 
@@ -66,7 +66,7 @@ public class ChooseAddHomeActivity extends AppCompatActivity {
 
             // Positions match the incoming list because items were added in the same order;
             // indexOf relies on ChooseHomeItem equality.
-            int blindIndex = blinds.indexOf(item);
+            int blindIndex = items.indexOf(item);
             Intent data = new Intent();
             data.putExtra("choose_add_home_blind_index_result", blindIndex);
 
@@ -80,7 +80,7 @@ public class ChooseAddHomeActivity extends AppCompatActivity {
         rvBlinds.setLayoutManager(layoutManager);
         rvBlinds.addItemDecoration(new SpaceItemDecoration(0,10,0,10));
 
-        adapter = new ChooseHomeAdapter(this, blinds);
+        adapter = new ChooseHomeAdapter(this, items);
         adapter.setOnItemClickListener(itemClickListener);
         rvBlinds.setAdapter(adapter);
     }
