@@ -10,7 +10,7 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
  */
 public interface MqttCallbacks {
     void connectionLost(Throwable throwable);
-    void messageArrived(String s, MqttMessage mqttMessage);
+    void messageArrived(String topic, MqttMessage mqttMessage);
     void deliveryComplete(IMqttDeliveryToken iMqttDeliveryToken);
     void onConnected(IMqttToken asyncActionToken);
     void onConnectFailed(IMqttToken asyncActionToken, Throwable exception);

@@ -73,11 +73,11 @@ public class MqttManager {
 
             client.setCallback(new MqttCallback() {
                 @Override
-                public void messageArrived(String s, MqttMessage mqttMessage) {
+                public void messageArrived(String topic, MqttMessage mqttMessage) {
                     // With no listener set, the message is dropped and the waiting flag stays set,
                     // blocking further publishes.
                     if (MqttManager.this.listener != null) {
-                        MqttManager.this.listener.messageArrived(s, mqttMessage);
+                        MqttManager.this.listener.messageArrived(topic, mqttMessage);
                         clearMessageWaiting();
                     }
                 }

@@ -116,10 +116,10 @@ public class MainActivity extends AppCompatActivity implements MqttCallbacks {
         // recently. Otherwise the click does nothing.
         if(macId.length() > 0 && connected) {
             String channel = getChannelNumber();
-            String subscription = publishTopic();
+            String topic = publishTopic();
             String command = CommandCodes.upCommand(channel);
             // Sent with QoS 1 and not retained, on the module's Publish topic.
-            MqttManager.getInstance(this).publish(subscription, command, false, 1);
+            MqttManager.getInstance(this).publish(topic, command, false, 1);
         }
     }
 
@@ -128,9 +128,9 @@ public class MainActivity extends AppCompatActivity implements MqttCallbacks {
     void btnStopClicked() {
         if(macId.length() > 0 && connected) {
             String channel = getChannelNumber();
-            String subscription = publishTopic();
+            String topic = publishTopic();
             String command = CommandCodes.stopCommand(channel);
-            MqttManager.getInstance(this).publish(subscription, command, false, 1);
+            MqttManager.getInstance(this).publish(topic, command, false, 1);
         }
     }
 
@@ -139,9 +139,9 @@ public class MainActivity extends AppCompatActivity implements MqttCallbacks {
     void btnDownClicked() {
         if(macId.length() > 0 && connected) {
             String channel = getChannelNumber();
-            String subscription = publishTopic();
+            String topic = publishTopic();
             String command = CommandCodes.downCommand(channel);
-            MqttManager.getInstance(this).publish(subscription, command, false, 1);
+            MqttManager.getInstance(this).publish(topic, command, false, 1);
         }
     }
 
@@ -150,9 +150,9 @@ public class MainActivity extends AppCompatActivity implements MqttCallbacks {
     void btnP2Clicked() {
         if(macId.length() > 0 && connected) {
             String channel = getChannelNumber();
-            String subscription = publishTopic();
+            String topic = publishTopic();
             String command = CommandCodes.p2Command(channel);
-            MqttManager.getInstance(this).publish(subscription, command, false, 1);
+            MqttManager.getInstance(this).publish(topic, command, false, 1);
         }
     }
 
@@ -161,9 +161,9 @@ public class MainActivity extends AppCompatActivity implements MqttCallbacks {
     void btnFavClicked() {
         if(macId.length() > 0 && connected) {
             String channel = getChannelNumber();
-            String subscription = publishTopic();
+            String topic = publishTopic();
             String command = CommandCodes.ventCommand(channel);
-            MqttManager.getInstance(this).publish(subscription, command, false, 1);
+            MqttManager.getInstance(this).publish(topic, command, false, 1);
         }
     }
 
@@ -429,8 +429,8 @@ public class MainActivity extends AppCompatActivity implements MqttCallbacks {
      * Any message on the subscribed topic counts as a sign of life, whatever its content.
      */
     @Override
-    public void messageArrived(String s, MqttMessage mqttMessage) {
-        Log.d("Mqtt Handler", "Topic: " + s);
+    public void messageArrived(String topic, MqttMessage mqttMessage) {
+        Log.d("Mqtt Handler", "Topic: " + topic);
         Log.d("Mqtt Handler", "Message: " + mqttMessage.toString());
         messageReceived = true;
         connected = true;
