@@ -146,26 +146,24 @@ public class MqttManager {
      */
     public void subscribe(String topic, int qos){
         if (this.isConnected()) {
-            {
-                try {
-                    client.subscribe(topic, qos, context, new IMqttActionListener() {
-                        @Override
-                        public void onSuccess(IMqttToken asyncActionToken) {
-                            if (MqttManager.this.listener != null) {
-                                MqttManager.this.listener.onSubscribed(asyncActionToken);
-                            }
+            try {
+                client.subscribe(topic, qos, context, new IMqttActionListener() {
+                    @Override
+                    public void onSuccess(IMqttToken asyncActionToken) {
+                        if (MqttManager.this.listener != null) {
+                            MqttManager.this.listener.onSubscribed(asyncActionToken);
                         }
+                    }
 
-                        @Override
-                        public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-                            if (MqttManager.this.listener != null) {
-                                MqttManager.this.listener.onSubscribeFailed(asyncActionToken, exception);
-                            }
+                    @Override
+                    public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+                        if (MqttManager.this.listener != null) {
+                            MqttManager.this.listener.onSubscribeFailed(asyncActionToken, exception);
                         }
-                    });
-                } catch (MqttException e) {
-                    e.printStackTrace();
-                }
+                    }
+                });
+            } catch (MqttException e) {
+                e.printStackTrace();
             }
         } else {
             this.connect();
@@ -178,7 +176,7 @@ public class MqttManager {
      */
     public void publish(String topic, String message, boolean retained, int qos){
         if (this.isConnected()) {
-            Log.d(MqttManager.class.getSimpleName(), "mMessageWaiting " + messageWaiting);
+            Log.d(MqttManager.class.getSimpleName(), "messageWaiting " + messageWaiting);
             if (!messageWaiting) {
                 // Set before sending, so a publish that gets no reply keeps blocking later
                 // publishes until some message arrives or clearMessageWaiting is called.
